@@ -1,5 +1,7 @@
 package com.talsatro.perfectgym.data
 
+import android.content.Context
+import android.widget.Toast
 import com.talsatro.perfectgym.DI
 import com.talsatro.perfectgym.R
 import com.talsatro.perfectgym.appresult.Failure
@@ -33,6 +35,11 @@ private fun Throwable.logErrorDetails(message: String) {
     stackTrace.forEach { stack ->
         log(stack, LogLevel.ERROR, "error stack trace")
     }
+}
+
+fun Notify.display(context: Context) {
+    throwable.logErrorDetails(message)
+    Toast.makeText(context, getMessageToDisplay(), Toast.LENGTH_LONG).show()
 }
 
 const val PLAY_STORE_APP_URL = "https://play.google.com/store/apps/details?id=com.example.app"

@@ -14,7 +14,7 @@ const val WEEK_IN_MINUTES = 10_080
  */
 const val MONTH_IN_MINUTES = 43_200
 
-const val YEAR_IN_MINUTES = 569_400
+const val YEAR_IN_MINUTES = 525_600
 
 const val WEEK_DAYS = 7
 
