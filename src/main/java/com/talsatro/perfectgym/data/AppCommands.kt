@@ -107,7 +107,7 @@ fun composeAppCommandS(failureS: Observable<Failure>,
     return appCommandS
 }
 
-inline fun <FailureT : Failure> Observable<FailureT>.mapToNotifyAppCommandS(): Observable<Notify> =
+fun <FailureT : Failure> Observable<FailureT>.mapToNotifyAppCommandS(): Observable<Notify> =
         map { failure ->
             Notify(failure.message, failure.throwable)
         }
