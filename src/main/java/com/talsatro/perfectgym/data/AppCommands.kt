@@ -95,7 +95,7 @@ fun composeAppCommandS(failureS: Observable<Failure>,
             .filter { it.isNotifiable }
             .mapToNotifyAppCommandS()
 
-    val appCommandS = Observable.mergeArray(
+    return Observable.mergeArray(
             notifyS,
             redirectToPlayStore,
             selectedClubsIdsToSaveS.map { SaveSelectedClubsIds(it.value) },
@@ -104,7 +104,6 @@ fun composeAppCommandS(failureS: Observable<Failure>,
             requestLocationUpdates,
             navigateS
     )
-    return appCommandS
 }
 
 fun <FailureT : Failure> Observable<FailureT>.mapToNotifyAppCommandS(): Observable<Notify> =
